@@ -93,7 +93,9 @@ public class HDPResponseHandler extends DefaultHandler
     {
     	if(FOLDER.equalsIgnoreCase(name) || RESOURCE.equalsIgnoreCase(name))
     	{
-    		_resources.add(_resource);
+    		// a resource dropped for an invalid action link is not listed
+    		if(_resource != null)
+    			_resources.add(_resource);
     		_resource = null;
     	}
     	else if(ACTION.equalsIgnoreCase(name))

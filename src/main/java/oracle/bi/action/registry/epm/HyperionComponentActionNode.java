@@ -42,14 +42,14 @@ public class HyperionComponentActionNode extends ActionTargetNode
 		urlAction.setRegistryPath(getPath().toString());
 		urlAction.setExecuteOnClient(true);
 		urlAction.setRequest(UrlRequestType.GET);
-		String[] urlParts = _actionURL.getURL().toExternalForm().split("\\?");
+		String[] urlParts = _actionURL.getURL().toExternalForm().split("\\?", 2);
 		// extra parameters are allowed
 		ParametersType parameters = new ParametersType();
 		parameters.setAllowExtraParameters(true);
 		ActionParameter[] actionParams = new ActionParameter[0];
 		ArrayList<ParameterType> params = new ArrayList<ParameterType>();
 		ArrayList<AssignType> assigns = new ArrayList<AssignType>();
-		if(urlParts.length > 1)
+		if(urlParts.length > 1 && urlParts[1].length() > 0)
 		{
 			String queryPart = urlParts[1];
 			try
@@ -134,9 +134,9 @@ public class HyperionComponentActionNode extends ActionTargetNode
 		for(int i=0;i<params.length;i++)
 		{
 			StringAssign assignValue = null;
-			String[] paramParts = params[i].split("=");
+			String[] paramParts = params[i].split("=", 2);
 			String paramName = paramParts[0];
-			if(paramParts.length == 2) // we should have name and value only
+			if(paramParts.length == 2 && paramParts[1].length() > 0) // we should have name and value only
 			{
 				assignValue = new StringAssign();
 				assignValue.setName(paramName);

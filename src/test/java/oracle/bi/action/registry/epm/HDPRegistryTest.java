@@ -52,6 +52,7 @@ public class HDPRegistryTest
 		Files.writeString(new File(reports, "Monthly").toPath(), "View=http://bi.test/view?report=monthly\n");
 		Files.writeString(tree.newFile("Plan").toPath(),
 			"Open=http://bi.test/open?module=fr&sso_token=t1&mode=\nPrint=http://bi.test/print?doc=Q1\n");
+		Files.writeString(tree.newFile("Broken").toPath(), "Bad=notaurl\n");
 		service = DirectoryService.start(tree.getRoot().toPath(), 0, "admin", "secret");
 		location = "http://localhost:" + service.getAddress().getPort() + "/browse?path=/";
 		account("Hyperion", "hdp.key");
@@ -106,6 +107,7 @@ public class HDPRegistryTest
 	public void rootListsEachFolderAndResource() throws Exception
 	{
 		Node[] nodes = browse(registry("Hyperion"));
+		// Broken's only action link is no URL, so it is left out
 		assertEquals(Arrays.asList("Finance", "Plan"), names(nodes));
 		assertTrue(((ContainerNode)nodes[0]).getUnderlyingObject() instanceof HDPFolderRef);
 		assertTrue(((ContainerNode)nodes[1]).getUnderlyingObject() instanceof HDPResourceRef);
