@@ -13,8 +13,8 @@ import oracle.bi.action.registry.ProviderShutdownException;
 
 public class HDPRegistry extends ActionRegistry
 {
-	private static final String HDP_ROOT_NODE		= new String("\\");
-	private static final String FOLDER_EXPAND_ACTION	= new String("EXPAND");
+	private static final String HDP_ROOT_NODE		= "\\";
+	private static final String FOLDER_EXPAND_ACTION	= "EXPAND";
 	
 	/**
 	 * This action provider requires no initialization.
