@@ -117,8 +117,7 @@ public class HyperionComponentActionNode extends ActionTargetNode
 		    separator = "&";
 		  }
 		}
-		String url = urlBuilder.toString();
-		return url;
+		return urlBuilder.toString();
 	}
 	
 	/**
