@@ -75,7 +75,6 @@ public class HDPFolderRef extends HDPResource
 	
 	public Node[] getChildren(ActionRegistry registry, ContainerNode parent) throws RemoteServiceException
 	{
-		Node[] childNodes = null;
 		List<ContainerNode> lResources = new ArrayList<ContainerNode>();
 		for(HDPResource resource : getChildrenFromHyperionServer(parent.getPath()))
 		{
@@ -83,8 +82,7 @@ public class HDPFolderRef extends HDPResource
 				resource);
 			lResources.add(resourceNode);
 		}		
-		childNodes = lResources.toArray(new ContainerNode[lResources.size()]);		
-		return childNodes;
+		return lResources.toArray(new ContainerNode[lResources.size()]);
 	}
 	
 	public ArrayList<HDPResource> getChildrenFromHyperionServer(RegistryPath registryPath) throws RemoteServiceException
@@ -119,13 +117,13 @@ public class HDPFolderRef extends HDPResource
 				throw new RemoteServiceException(Locale.getDefault(), "hdpconfigerror", account.getCredentialkey(), excCredentialLookupError);
 			}
 			StringBuffer buff = new StringBuffer();
-			buff.append(URLEncoder.encode(HDPFolderRef.SSO_USERNAME, "UTF-8"));
+			buff.append(URLEncoder.encode(HDPFolderRef.SSO_USERNAME, HDPFolderRef.ENC_UTF_8));
 			buff.append("=");
-			buff.append(URLEncoder.encode(credential.getName(), "UTF-8"));
+			buff.append(URLEncoder.encode(credential.getName(), HDPFolderRef.ENC_UTF_8));
 			buff.append("&");
-			buff.append(URLEncoder.encode(HDPFolderRef.SSO_PASSWORD, "UTF-8"));
+			buff.append(URLEncoder.encode(HDPFolderRef.SSO_PASSWORD, HDPFolderRef.ENC_UTF_8));
 			buff.append("=");
-			buff.append(URLEncoder.encode(new String(credential.getPassword()), "UTF-8"));
+			buff.append(URLEncoder.encode(new String(credential.getPassword()), HDPFolderRef.ENC_UTF_8));
 			OutputStream out = httpConnection.getOutputStream();
 			writer = new PrintWriter(new OutputStreamWriter(out, HDPFolderRef.ENC_UTF_8));
 			writer.write(buff.toString());
